@@ -4,8 +4,10 @@ import com.google.gson.GsonBuilder;
 import com.elredor.babydiet.AppContext;
 import com.elredor.babydiet.util.NetWorkUtils;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -58,6 +60,7 @@ public class ApiRetrofit {
      * OkHttp can cache them.
      */
     private OkHttpClient mClient = new OkHttpClient.Builder()
+            .cache(new Cache(new File(AppContext.getContext().getCacheDir(), "http"), 10 * 1024 * 1024))
             .addInterceptor(mCacheInterceptor)
             .addNetworkInterceptor(mCacheInterceptor)
             .connectTimeout(20, TimeUnit.SECONDS)

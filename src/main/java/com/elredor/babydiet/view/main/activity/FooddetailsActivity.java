@@ -183,7 +183,7 @@ public class FooddetailsActivity extends AppCompatActivity {
      * onNext may touch views directly. userID is null for guests and is passed on unchanged.
      */
     public void getdetails(String rb_id) {
-        ApiRetrofit.getInstance().getApiService().getdetails(SharedUtil.getString("userID"), rb_id)
+        ApiRetrofit.getInstance().getApiService().getfooddetails(SharedUtil.getString("userID"), rb_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Detailsentity>() {

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.elredor.babydiet.R;
 import com.elredor.babydiet.adapter.FoodlistAdapter;
 import com.elredor.babydiet.adapter.HistoryAdapter;
@@ -181,6 +181,7 @@ public class SearchActivity extends AppCompatActivity {
         historyAdapter.setOnItemClickListener(new HistoryAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, String item) {
+                searchedittext.setText(item);
                 searchedittext.clearFocus();//点击历史后自动移除焦点
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchedittext.getWindowToken(), 0); //强制隐藏键盘
@@ -195,7 +196,6 @@ public class SearchActivity extends AppCompatActivity {
                     bufferid.setVisibility(View.VISIBLE);
                     foodlistAdapter.refresh();
                     searchRecipe(item);
-                    searchedittext.setText(item);
                 }
             }
         });
@@ -250,8 +250,8 @@ public class SearchActivity extends AppCompatActivity {
                         // removed, so repeating a keyword adds another entry.
                         list.add(0,searchname);
                         if (list.size()>15){
-                            for (int i=14;i< list.size();i++){
-                                list.remove( list.get(i));
+                            for (int i = list.size() - 1; i >= 15; i--) {
+                                list.remove(i);
                             }
                         }
                         Groupnameentity bean = new Groupnameentity();

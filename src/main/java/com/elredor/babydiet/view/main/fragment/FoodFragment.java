@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.elredor.babydiet.R;
-import com.elredor.babydiet.adapter.FoodAdapter;
+import com.elredor.babydiet.adapter.FoodlistAdapter;
 import com.elredor.babydiet.adapter.TypeAdapter;
 import com.elredor.babydiet.api.ApiRetrofit;
 import com.elredor.babydiet.entity.Codeentity;
@@ -77,7 +77,7 @@ public class FoodFragment extends Fragment {
     private ImageView icon_novisitor;
     private ProgressBar bufferid;
     private NestedScrollView myscroll;
-    private FoodAdapter foodAdapter;
+    private FoodlistAdapter foodAdapter;
     private ImageView qriamge;
     private int page = 1;
 
@@ -96,9 +96,9 @@ public class FoodFragment extends Fragment {
         rlrecipes = view.findViewById(R.id.rlrecipes);
         rlrecipes.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        foodAdapter = new FoodAdapter(getContext());
+        foodAdapter = new FoodlistAdapter(getContext());
         rlrecipes.setAdapter(foodAdapter);
-        foodAdapter.setOnItemClickListener(new FoodAdapter.OnItemClickListener() {
+        foodAdapter.setOnItemClickListener(new FoodlistAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, String rbid) {
                 Log.d("print", getClass().getSimpleName() + ">>>>------------->" + rbid);   //点击事件

@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.elredor.babydiet.R;
-import com.elredor.babydiet.adapter.FoodAdapter;
+import com.elredor.babydiet.adapter.FoodlistAdapter;
 import com.elredor.babydiet.api.ApiRetrofit;
 import com.elredor.babydiet.entity.Codeentity;
 import com.elredor.babydiet.entity.Foodentity;
@@ -27,7 +27,7 @@ import com.elredor.babydiet.util.SharedUtil;
 import com.elredor.babydiet.util.Showdiogfree;
 import com.elredor.babydiet.util.ToastUtil;
 import com.elredor.babydiet.util.sin.SignForInster;
-import com.elredor.babydiet.view.main.activity.FoodDetailsActivity;
+import com.elredor.babydiet.view.main.activity.FooddetailsActivity;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
 
 public class FoodlistFragment extends Fragment {
     private RecyclerView rlrecipes;
-    private FoodAdapter foodAdapter;
+    private FoodlistAdapter foodAdapter;
     private RefreshLayout refreshLayout;
     private int page = 1;
     boolean fals = false;
@@ -71,13 +71,13 @@ public class FoodlistFragment extends Fragment {
         bufferid = (ProgressBar) view.findViewById(R.id.bufferid);
         rlrecipes = view.findViewById(R.id.rlrecipes);
         rlrecipes.setLayoutManager(new LinearLayoutManager(getContext()));
-        foodAdapter = new FoodAdapter(getContext());
+        foodAdapter = new FoodlistAdapter(getContext());
         rlrecipes.setAdapter(foodAdapter);
-        foodAdapter.setOnItemClickListener(new FoodAdapter.OnItemClickListener() {
+        foodAdapter.setOnItemClickListener(new FoodlistAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v, String id) {
                 Log.d("print",getClass().getSimpleName()+">>>>------------->"+id);
-                Intent intent = new Intent(getContext(),FoodDetailsActivity.class);
+                Intent intent = new Intent(getContext(),FooddetailsActivity.class);
                 intent.putExtra("rbid", id);
                 startActivity(intent);
             }

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.elredor.babydiet.R;
-import com.elredor.babydiet.adapter.FoodAdapter;
+import com.elredor.babydiet.adapter.FoodlistAdapter;
 import com.elredor.babydiet.api.ApiRetrofit;
 import com.elredor.babydiet.entity.Bannerentity;
 import com.elredor.babydiet.entity.Codeentity;
@@ -32,9 +32,9 @@ import com.elredor.babydiet.entity.Foodentity;
 import com.elredor.babydiet.util.SharedUtil;
 import com.elredor.babydiet.util.Showdiogfree;
 import com.elredor.babydiet.util.ToastUtil;
-import com.elredor.babydiet.view.main.activity.FoodDetailsActivity;
+import com.elredor.babydiet.view.main.activity.FooddetailsActivity;
 import com.elredor.babydiet.view.main.activity.FoodlistActivity;
-import com.elredor.babydiet.weight.CenterCropRoundCornerTransform;
+import com.elredor.babydiet.wight.CenterCropRoundCornerTransform;
 
 import java.util.Calendar;
 
@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
 
 public class HomeFragment extends Fragment {
     private RecyclerView rlknowledge;
-    private FoodAdapter foodAdapter;
+    private FoodlistAdapter foodAdapter;
     private RefreshLayout refreshLayout;
     private int page = 1;
     boolean fals = false;
@@ -73,13 +73,13 @@ public class HomeFragment extends Fragment {
         myscroll= (NestedScrollView) view.findViewById(R.id.myscroll);
         rlknowledge = view.findViewById(R.id.rlknowledge);
         rlknowledge.setLayoutManager(new LinearLayoutManager(getContext()));
-        foodAdapter = new FoodAdapter(getContext());
+        foodAdapter = new FoodlistAdapter(getContext());
         rlknowledge.setAdapter(foodAdapter);
-        foodAdapter.setOnItemClickListener(new FoodAdapter.OnItemClickListener() {
+        foodAdapter.setOnItemClickListener(new FoodlistAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v, String id) {
                 Log.d("print", getClass().getSimpleName() + ">>>>------------->" + id);
-                Intent intent = new Intent(getContext(), FoodDetailsActivity.class);
+                Intent intent = new Intent(getContext(), FooddetailsActivity.class);
                 intent.putExtra("rbid", id);
                 startActivity(intent);
             }

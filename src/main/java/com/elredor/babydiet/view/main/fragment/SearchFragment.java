@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.elredor.babydiet.R;
-import com.elredor.babydiet.adapter.FoodAdapter;
+import com.elredor.babydiet.adapter.FoodlistAdapter;
 import com.elredor.babydiet.adapter.HistoryAdapter;
 import com.elredor.babydiet.api.ApiRetrofit;
 import com.elredor.babydiet.entity.FirstEvent;
@@ -35,7 +35,7 @@ import com.elredor.babydiet.entity.Foodentity;
 import com.elredor.babydiet.entity.Groupnameentity;
 import com.elredor.babydiet.util.SharedUtil;
 import com.elredor.babydiet.util.Showdiogfree;
-import com.elredor.babydiet.view.main.activity.FoodDetailsActivity;
+import com.elredor.babydiet.view.main.activity.FooddetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SearchFragment extends Fragment {
     private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private ImageView iv_delete;
-    private FoodAdapter foodAdapter;
+    private FoodlistAdapter foodAdapter;
     private HistoryAdapter historyAdapter;
     private int page = 1;
     private String searchname;
@@ -76,13 +76,13 @@ public class SearchFragment extends Fragment {
         bufferid = (ProgressBar) view.findViewById(R.id.bufferid);
         recyclerView = (RecyclerView) view.findViewById(R.id.rl);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        foodAdapter = new FoodAdapter(getActivity());
+        foodAdapter = new FoodlistAdapter(getActivity());
         recyclerView.setAdapter(foodAdapter);
-        foodAdapter.setOnItemClickListener(new FoodAdapter.OnItemClickListener() {
+        foodAdapter.setOnItemClickListener(new FoodlistAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, String rbId) {
                 Log.d("print", getClass().getSimpleName() + ">>>>------------->" + rbId);
-                Intent intent = new Intent(getActivity(), FoodDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), FooddetailsActivity.class);
                 intent.putExtra("rbid", rbId);
                 startActivity(intent);
             }
@@ -182,6 +182,7 @@ public class SearchFragment extends Fragment {
         historyAdapter.setOnItemClickListener(new HistoryAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, String editname) {
+                searchedittext.setText(editname);
                 searchedittext.clearFocus();
                 if (!TextUtils.isEmpty(editname)) {
                     // Same reset as a typed search: back to page one, show the spinner, and empty
@@ -194,7 +195,6 @@ public class SearchFragment extends Fragment {
                     bufferid.setVisibility(View.VISIBLE);
                     foodAdapter.refresh();
                     searchRecipe(editname);
-                    searchedittext.setText(editname);
                 }
             }
         });

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.elredor.babydiet.R;
 import com.elredor.babydiet.adapter.CollectionAdapter;
 import com.elredor.babydiet.api.ApiRetrofit;
@@ -23,7 +23,7 @@ import com.elredor.babydiet.entity.FirstEvent;
 import com.elredor.babydiet.entity.Foodentity;
 import com.elredor.babydiet.util.SharedUtil;
 import com.elredor.babydiet.util.Showdiogfree;
-import com.elredor.babydiet.view.main.activity.FoodDetailsActivity;
+import com.elredor.babydiet.view.main.activity.FooddetailsActivity;
 import com.elredor.babydiet.view.main.fragment.HomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,7 +109,7 @@ public class CollectionActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, String nameId) {
                 Log.d("print", getClass().getSimpleName() + ">>>>------------->" + nameId);
-                Intent intent = new Intent(CollectionActivity.this, FoodDetailsActivity.class);
+                Intent intent = new Intent(CollectionActivity.this, FooddetailsActivity.class);
                 intent.putExtra("rbid", nameId);
                 startActivity(intent);
             }

@@ -129,7 +129,7 @@ public class ContactmeActivity extends AppCompatActivity {
      * Captures the view's current drawing as a bitmap. The bitmap is built before the cache is
      * turned off, because turning it off destroys the cached bitmap.
      */
-    public Bitmap saveBitmapFile(View view) {
+    public static Bitmap saveBitmapFile(View view) {
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);

@@ -1,0 +1,68 @@
+package com.elredor.babydiet.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.elredor.babydiet.R;
+import com.elredor.babydiet.entity.Foodentity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The collection list: rows as in FoodlistAdapter, but the heart reports the requested state
+ * together with its ImageView and leaves flipping it to the listener.
+ */
+public class CollectionAdapter extends FoodlistAdapter {
+
+    private List<Foodentity.InfoBean> datas = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public CollectionAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * FoodlistAdapter keeps this same list, so refresh and addDatas change it for both.
+     */
+    @Override
+    public void setDatas(List<Foodentity.InfoBean> datas) {
+        this.datas = datas;
+        super.setDatas(datas);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final MyViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        holder.collection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClickCheckBox(holder.getAdapterPosition(), datas.get(holder.getAdapterPosition()).getRbid(),
+                            !holder.collection.isSelected(), holder.collection);
+                }
+            }
+        });
+        holder.itemView.findViewById(R.id.itemry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClick(v, datas.get(holder.getAdapterPosition()).getRbid());
+                }
+            }
+        });
+        return holder;
+    }
+
+    public interface OnItemClickListener {
+        void onClickCheckBox(int position, String rbid, boolean isCollection, ImageView imageView);
+
+        void onClick(View view, String rbid);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+}

@@ -1,0 +1,26 @@
+package com.elredor.babydiet.entity;
+
+/**
+ * A reply that carries only a status code and a message.
+ */
+public class Codeentity {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    @Override
+    public String toString() {
+        return "Codeentity{" +
+                "code=" + code +
+                ", msg='" + msg + '\'' +
+                '}';
+    }
+}
