@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CollectTest extends AppTest {
+    private static final String COLLECT = "/Dailytool/Recipe/clickCollect";
 
     @Test
     public void heartAsksForLoginFirstThenCollects() {
@@ -35,6 +36,7 @@ public class CollectTest extends AppTest {
         RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rlknowledge);
         waitFor(() -> list.getChildCount() == 14);
         View heart = list.getChildAt(0).findViewById(R.id.collection);
+        int sent = server.requests(COLLECT);
         heart.performClick();
         assertFalse(heart.isSelected());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -47,6 +49,7 @@ public class CollectTest extends AppTest {
         dialog.findViewById(R.id.login).performClick();
         waitFor(() -> !dialog.isShowing());
         assertNotNull(SharedUtil.getString("userID"));
+        assertEquals(sent, server.requests(COLLECT));
 
         heart.performClick();
         assertTrue(heart.isSelected());
