@@ -127,29 +127,41 @@ public class RecipeServer {
     }
 
     /**
-     * The recipes that pass every filter field in the form and, with a search term, have it in
-     * their title or one of their category values.
+     * Without a search term, the recipes that pass every filter field in the form; with one, the
+     * recipes that have it in their title or one of their category values.
      */
     private List<JsonObject> matching(Map<String, String> form, String search) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("recipes")) {
             JsonObject recipe = element.getAsJsonObject();
-            boolean match = search == null;
-            for (String key : FILTERS) {
-                if (form.containsKey(key) && !values(recipe.get(key)).contains(form.get(key))) {
-                    match = false;
-                    break;
-                }
-                for (String value : values(recipe.get(key))) {
-                    match |= search != null && value.contains(search);
-                }
-            }
-            match |= search != null && recipe.get("title").getAsString().contains(search);
-            if (match) {
+            if (search == null ? passes(recipe, form) : mentions(recipe, search)) {
                 found.add(recipe);
             }
         }
         return found;
+    }
+
+    private static boolean passes(JsonObject recipe, Map<String, String> form) {
+        for (String key : FILTERS) {
+            if (form.containsKey(key) && !values(recipe.get(key)).contains(form.get(key))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean mentions(JsonObject recipe, String search) {
+        if (recipe.get("title").getAsString().contains(search)) {
+            return true;
+        }
+        for (String key : FILTERS) {
+            for (String value : values(recipe.get(key))) {
+                if (value.contains(search)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonObject page(List<JsonObject> recipes, Map<String, String> form) {

@@ -6,10 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.elredor.babydiet.R;
-import com.elredor.babydiet.entity.Foodentity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The collection list: rows as in FoodlistAdapter, but the heart reports the requested state
@@ -17,20 +13,10 @@ import java.util.List;
  */
 public class CollectionAdapter extends FoodlistAdapter {
 
-    private List<Foodentity.InfoBean> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public CollectionAdapter(Context context) {
         super(context);
-    }
-
-    /**
-     * FoodlistAdapter keeps this same list, so refresh and addDatas change it for both.
-     */
-    @Override
-    public void setDatas(List<Foodentity.InfoBean> datas) {
-        this.datas = datas;
-        super.setDatas(datas);
     }
 
     @Override

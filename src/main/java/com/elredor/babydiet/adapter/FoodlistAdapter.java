@@ -27,7 +27,7 @@ import java.util.List;
 public class FoodlistAdapter extends RecyclerView.Adapter<FoodlistAdapter.MyViewHolder> {
 
     private Context context;
-    private List<Foodentity.InfoBean> datas;
+    List<Foodentity.InfoBean> datas;
 
 
     public FoodlistAdapter(Context context) {
