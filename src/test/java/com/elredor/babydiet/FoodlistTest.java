@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,6 +45,7 @@ public class FoodlistTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "zh")
     public void pageLoadsTenThenMoreUntilNoMoreData() {
         FoodlistActivity activity = open("2");
         LinearLayout strip = activity.findViewById(R.id.typestrip);
@@ -57,7 +58,7 @@ public class FoodlistTest extends AppTest {
         refresh.autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 12 && refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
-        TextView footer = (TextView) ((ViewGroup) refresh.getRefreshFooter().getView()).getChildAt(0);
+        TextView footer = refresh.getRefreshFooter().getView().findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
         waitFor(() -> "没有更多数据了".equals(footer.getText().toString()));
         assertEquals(12, list.getAdapter().getItemCount());
 

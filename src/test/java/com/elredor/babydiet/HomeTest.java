@@ -40,7 +40,7 @@ public class HomeTest extends AppTest {
         ((RefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> server.requests(LIST) == before + 1);
 
-        row.findViewById(R.id.itemry).performClick();
+        list.getChildAt(0).findViewById(R.id.itemry).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FooddetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("rbid"));
