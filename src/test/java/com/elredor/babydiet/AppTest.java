@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.elredor.babydiet.api.ApiRetrofit;
 import com.elredor.babydiet.api.ApiService;
 import com.elredor.babydiet.util.SharedUtil;
+import com.elredor.babydiet.view.main.activity.MainActivity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +62,14 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Taps a launcher tab not opened yet and returns the view of the page that it adds. */
+    protected static View openTab(MainActivity activity, int tab) {
+        int before = activity.getSupportFragmentManager().getFragments().size();
+        activity.findViewById(tab).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == before + 1);
+        return activity.getSupportFragmentManager().getFragments().get(before).getView();
     }
 
     /** Signs the phone in through the app's ApiService and stores its token as the login dialog does. */

@@ -20,9 +20,7 @@ public class FoodTabTest extends AppTest {
     @Test
     public void opensOnSixMonthsAndAGridValueLoadsItsRecipes() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tabfood).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
-        View food = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        View food = openTab(activity, R.id.tabfood);
         RecyclerView list = food.findViewById(R.id.rlrecipes);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
 

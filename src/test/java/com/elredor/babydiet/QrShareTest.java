@@ -46,9 +46,7 @@ public class QrShareTest extends AppTest {
     @Test
     public void qrImageIsSharedOnlyWithWeChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tabfood).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
-        View qr = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.qriamge);
+        View qr = openTab(activity, R.id.tabfood).findViewById(R.id.qriamge);
         qr.performLongClick();
         assertEquals("赶紧下载安装微信吧", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

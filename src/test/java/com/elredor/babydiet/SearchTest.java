@@ -29,9 +29,7 @@ public class SearchTest extends AppTest {
     @Test
     public void searchesLoadsMoreAndKeepsHistory() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tabsearch).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
-        View search = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        View search = openTab(activity, R.id.tabsearch);
         assertEquals("暂无搜索历史", ((TextView) search.findViewById(R.id.tv_no_date)).getText().toString());
 
         EditText field = search.findViewById(R.id.searchedittext);
