@@ -41,4 +41,13 @@ public class DetailsTest extends AppTest {
         assertEquals("30克", ((TextView) ingredients.getChildAt(0).findViewById(R.id.dosage)).getText().toString());
         assertEquals("2. 与豆腐同煮至熟，勾薄芡。", ((TextView) steps.getChildAt(1)).getText().toString());
     }
+
+    @Test
+    public void aScreenClosedBeforeTheReplyIsLeftAlone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FooddetailsActivity.class).putExtra("rbid", "107");
+        FooddetailsActivity activity = Robolectric.buildActivity(FooddetailsActivity.class, intent).create().start().resume().pause().stop().destroy().get();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("", text(activity, R.id.agetext));
+    }
 }

@@ -37,6 +37,12 @@ public class FoodTabTest extends AppTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
         waitFor(() -> grid.getChildCount() == 9);
 
+        // 8个月 is still loading when the grid opens again and 7个月 is tapped.
+        grid.getChildAt(2).performClick();
+        food.findViewById(R.id.checkboxly1).performClick();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
         grid.getChildAt(1).performClick();
         assertFalse(first.isChecked());
         assertEquals(View.GONE, grid.getVisibility());

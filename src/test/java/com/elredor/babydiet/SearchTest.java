@@ -42,19 +42,23 @@ public class SearchTest extends AppTest {
         assertEquals("{\"list\":[\"补铁\"]}", SharedUtil.getString("searchnamelist"));
 
         field.requestFocus();
+        field.setText("蛋白质");
+        field.clearFocus();
+        field.requestFocus();
         field.setText("南瓜");
         search.findViewById(R.id.closestr).performClick();
         assertEquals("", field.getText().toString());
         field.setText("南瓜");
         field.clearFocus();
+        // The search for 南瓜 replaces the one for 蛋白质 that was still running.
         waitFor(() -> results.getAdapter().getItemCount() == 2);
-        assertEquals("{\"list\":[\"南瓜\",\"补铁\"]}", SharedUtil.getString("searchnamelist"));
+        assertEquals("{\"list\":[\"南瓜\",\"蛋白质\",\"补铁\"]}", SharedUtil.getString("searchnamelist"));
 
         field.requestFocus();
         assertEquals(View.VISIBLE, search.findViewById(R.id.historyly).getVisibility());
         RecyclerView history = search.findViewById(R.id.rllist);
-        waitFor(() -> history.getChildCount() == 2 && !history.hasPendingAdapterUpdates());
-        history.getChildAt(1).performClick();
+        waitFor(() -> history.getChildCount() == 3 && !history.hasPendingAdapterUpdates());
+        history.getChildAt(2).performClick();
         assertEquals("补铁", field.getText().toString());
         waitFor(() -> results.getAdapter().getItemCount() == 10);
 

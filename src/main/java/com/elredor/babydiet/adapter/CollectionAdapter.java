@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elredor.babydiet.R;
 
 /**
@@ -25,7 +27,7 @@ public class CollectionAdapter extends FoodlistAdapter {
         holder.collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onClickCheckBox(holder.getAdapterPosition(), datas.get(holder.getAdapterPosition()).getRbid(),
                             !holder.collection.isSelected(), holder.collection);
                 }
@@ -34,7 +36,7 @@ public class CollectionAdapter extends FoodlistAdapter {
         holder.itemView.findViewById(R.id.itemry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onClick(v, datas.get(holder.getAdapterPosition()).getRbid());
                 }
             }

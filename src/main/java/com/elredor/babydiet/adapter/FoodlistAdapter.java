@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Binds food entries to item_food rows. Row and heart clicks go to the listener with the entry's
- * rbid, and are ignored while no listener is set.
+ * rbid, and are ignored while no listener is set or the row has no position yet, as between a
+ * change of the list and the next layout.
  */
 public class FoodlistAdapter extends RecyclerView.Adapter<FoodlistAdapter.MyViewHolder> {
 
@@ -142,7 +143,7 @@ public class FoodlistAdapter extends RecyclerView.Adapter<FoodlistAdapter.MyView
             collection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onClickCheckBox(getAdapterPosition(), datas.get(getAdapterPosition()).getRbid(), !collection.isSelected());
                         // The icon flips only when a "userID" value is stored; otherwise it keeps
                         // its old state.
@@ -158,7 +159,7 @@ public class FoodlistAdapter extends RecyclerView.Adapter<FoodlistAdapter.MyView
             itemry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onClick(v, datas.get(getAdapterPosition()).getRbid());
                     }
                 }

@@ -80,7 +80,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.MyViewHolder> 
          */
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onClick(v, getAdapterPosition(), datas.get(getAdapterPosition()).getName(), datas.get(getAdapterPosition()).getType());
             }
         }

@@ -34,6 +34,7 @@ import com.elredor.babydiet.wight.CenterCropRoundCornerTransform;
 import java.io.File;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class FooddetailsActivity extends AppCompatActivity {
     private DetailedlistAdapter detailedlistAdapter;
     private StepAdapter stepAdapter;
     private String nameid;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,7 +185,7 @@ public class FooddetailsActivity extends AppCompatActivity {
      * onNext may touch views directly. userID is null for guests and is passed on unchanged.
      */
     public void getdetails(String rb_id) {
-        ApiRetrofit.getInstance().getApiService().getfooddetails(SharedUtil.getString("userID"), rb_id)
+        subscription = ApiRetrofit.getInstance().getApiService().getfooddetails(SharedUtil.getString("userID"), rb_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Detailsentity>() {
@@ -258,5 +260,11 @@ public class FooddetailsActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 }

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -268,17 +269,18 @@ public class SearchActivity extends AppCompatActivity {
     }
 
 /**
- * True from the start of a request until onCompleted or onError. Calls made in between return at
- * once and are dropped, not queued.
+ * True from the start of a request until onCompleted or onError. A call made in between
+ * unsubscribes the pending request, so only the latest keyword's reply is shown.
  */
 boolean   fals= false;
+    private Subscription subscription;
     public void searchRecipe(String keyword) {
         if (fals){
-            return;
+            subscription.unsubscribe();
         }
         fals=true;
         // page is sent as a string with a fixed page size of "10".
-        ApiRetrofit.getInstance().getApiService().searchRecipe(SharedUtil.getString("userID"),page+"","10", keyword)
+        subscription = ApiRetrofit.getInstance().getApiService().searchRecipe(SharedUtil.getString("userID"),page+"","10", keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Foodentity>() {
@@ -301,12 +303,15 @@ boolean   fals= false;
                         // page again.
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
-                        icon_novisitor.setVisibility(View.VISIBLE);
-                        tv_no_date.setText("网络故障，请检查网络");
-                        tv_no_date.setVisibility(View.VISIBLE);
+                        // A failed load-more keeps the pages already shown.
+                        if (page == 1) {
+                            icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
+                            icon_novisitor.setVisibility(View.VISIBLE);
+                            tv_no_date.setText("网络故障，请检查网络");
+                            tv_no_date.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                        }
                         bufferid.setVisibility(View.GONE);
-                        recyclerView.setVisibility(View.GONE);
                         historyly.setVisibility(View.GONE);
                     }
 
@@ -314,8 +319,7 @@ boolean   fals= false;
                     public void onNext(Foodentity foodentity) {
                         System.out.println(foodentity.toString());
                         Log.d("print", getClass().getSimpleName() + ">>>>----查看--------->" + foodentity.toString());
-                        // Only code 1 is handled. Any other code changes nothing but what
-                        // onCompleted hides.
+                        // Only code 1 fills the list. Any other code ends load-more as failed.
                         if (foodentity.getCode() == 1) {
                             if (foodentity.getInfo().size()!=0){
                                 tv_no_date.setVisibility(View.GONE);
@@ -336,8 +340,18 @@ boolean   fals= false;
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
+                        } else {
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }

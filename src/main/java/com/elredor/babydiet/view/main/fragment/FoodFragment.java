@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -476,14 +477,13 @@ public class FoodFragment extends Fragment {
 
         String jsonStr = SignForInster.maptobody(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), jsonStr);
-        // While a list request is in flight, a second call stops here without sending anything.
-        // The flag is cleared only in onCompleted or onError, so a stream that never terminates
-        // blocks every later load. The loading views above are already switched before this check.
-        if (fals) return;
+        // While a list request is in flight, a new call unsubscribes it, so only the latest
+        // category's reply reaches the list. The flag is cleared in onCompleted or onError.
+        if (fals) subscription.unsubscribe();
         fals = true;
         // The request runs on the io scheduler and the callbacks run on the main thread, because
         // they touch views.
-        ApiRetrofit.getInstance().getApiService().getfoodlist(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Foodentity>() {
+        subscription = ApiRetrofit.getInstance().getApiService().getfoodlist(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Foodentity>() {
             @Override
             public void onCompleted() {
                 fals = false;
@@ -573,6 +573,13 @@ public class FoodFragment extends Fragment {
      * completes or fails.
      */
     boolean fals = false;
+    private Subscription subscription;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
 
     @Override
     public void onResume() {

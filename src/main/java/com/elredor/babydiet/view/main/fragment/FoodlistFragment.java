@@ -37,6 +37,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class FoodlistFragment extends Fragment {
     private RefreshLayout refreshLayout;
     private int page = 1;
     boolean fals = false;
+    private Subscription subscription;
     private ProgressBar bufferid;
     private TextView tv_no_date;
     private ImageView icon_novisitor;
@@ -128,9 +130,10 @@ public class FoodlistFragment extends Fragment {
         Bundle mBundle = getArguments();
         // Arguments exist only when the fragment is made through getInstance; otherwise
         // getArguments is null and this line throws. The listeners set in onCreateView read str
-        // and type when they fire, so they see the values set here.
+        // and type when they fire, so they see the values set here. A new view starts on page 1.
         str = mBundle.getString("str");
         type = mBundle.getString("type");
+        page = 1;
         getfoodlist(Integer.parseInt(type),str);
         Log.d("print",getClass().getSimpleName()+">>>>------------->"+type+str);
     }
@@ -170,7 +173,7 @@ public class FoodlistFragment extends Fragment {
         // its body is built. The flag is cleared in both onCompleted and onError.
         if (fals) return;
         fals = true;
-        ApiRetrofit.getInstance().getApiService().getfoodlist(requestBody)
+        subscription = ApiRetrofit.getInstance().getApiService().getfoodlist(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Foodentity>() {
@@ -191,12 +194,15 @@ public class FoodlistFragment extends Fragment {
                         // indicator is showing stops.
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
-                        icon_novisitor.setVisibility(View.VISIBLE);
-                        tv_no_date.setText("网络故障，请检查网络");
-                        tv_no_date.setVisibility(View.VISIBLE);
+                        // A failed load-more keeps the pages already shown.
+                        if (page == 1) {
+                            icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
+                            icon_novisitor.setVisibility(View.VISIBLE);
+                            tv_no_date.setText("网络故障，请检查网络");
+                            tv_no_date.setVisibility(View.VISIBLE);
+                            rlrecipes.setVisibility(View.GONE);
+                        }
                         bufferid.setVisibility(View.GONE);
-                        rlrecipes.setVisibility(View.GONE);
                     }
                     @Override
                     public void onNext(Foodentity foodentity) {
@@ -224,9 +230,20 @@ public class FoodlistFragment extends Fragment {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
+                        }else {
+                            // Any other code ends load-more as failed.
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
     /*关注和取消*/
     public static void doCollect(Context context,String foodid) {

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class HomeFragment extends Fragment {
     private RefreshLayout refreshLayout;
     private int page = 1;
     boolean fals = false;
+    private Subscription subscription;
     private ProgressBar bufferid;
     private TextView tv_no_date;
     private ImageView icon_novisitor;
@@ -163,7 +165,7 @@ public class HomeFragment extends Fragment {
         // At most one request is in flight; the flag is cleared in both onCompleted and onError.
         if (fals) return;
         fals = true;
-        ApiRetrofit.getInstance().getApiService().getArticleList("1", "100")
+        subscription = ApiRetrofit.getInstance().getApiService().getArticleList("1", "100")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Foodentity>() {
@@ -264,6 +266,12 @@ public class HomeFragment extends Fragment {
         super.onPause();
         //注销事件
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 
     /**

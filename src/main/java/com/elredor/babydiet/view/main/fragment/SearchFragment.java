@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class SearchFragment extends Fragment {
     private List<String> list = new ArrayList<>();
     private LinearLayout historyly;
     boolean fals = false;
+    private Subscription subscription;
     private FrameLayout relist;
 
 
@@ -273,17 +275,17 @@ public class SearchFragment extends Fragment {
     }
 
     public void searchRecipe(String recipe) {
-        // Only one request runs at a time: while one is pending, further calls return without
-        // requesting anything. The flag is cleared in both onCompleted and onError, so any
-        // finished request unblocks the next.
+        // Only one request runs at a time: a call made while one is pending unsubscribes it, so
+        // only the latest term's reply reaches the list. The flag is cleared in both onCompleted
+        // and onError.
         if (fals == true) {
-            return;
+            subscription.unsubscribe();
         }
         fals = true;
         // Page number and page size go to the service as strings, ten items per page. For example,
         // the third load-more after a new search sends page "3" or later, depending on prior
         // successes.
-        ApiRetrofit.getInstance().getApiService().searchRecipe(SharedUtil.getString("userID"), page + "", "10", recipe).
+        subscription = ApiRetrofit.getInstance().getApiService().searchRecipe(SharedUtil.getString("userID"), page + "", "10", recipe).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Foodentity>() {
@@ -306,12 +308,16 @@ public class SearchFragment extends Fragment {
                         fals = false;
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
-                        icon_novisitor.setVisibility(View.VISIBLE);
-                        tv_no_date.setText("网络故障，请检查网络");
-                        tv_no_date.setVisibility(View.VISIBLE);
+                        // Only a failed first page replaces the results with the notice; a failed
+                        // load-more keeps the pages already shown.
+                        if (page == 1) {
+                            icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
+                            icon_novisitor.setVisibility(View.VISIBLE);
+                            tv_no_date.setText("网络故障，请检查网络");
+                            tv_no_date.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                        }
                         bufferid.setVisibility(View.GONE);
-                        recyclerView.setVisibility(View.GONE);
                         historyly.setVisibility(View.GONE);
                     }
 
@@ -321,7 +327,8 @@ public class SearchFragment extends Fragment {
                         Log.d("print", getClass().getSimpleName() + ">>>>----查看--------->" + foodentity.toString());
                         // The page counter has not been incremented yet here, so page == 1 means
                         // the first page of the current search. Only then is an empty result shown
-                        // as "no data"; on a later page it just ends load-more.
+                        // as "no data"; on a later page it just ends load-more. Any other code ends
+                        // load-more as failed.
                         if (foodentity.getCode() == 1) {
                             if (foodentity.getInfo().size() != 0) {
                                 tv_no_date.setVisibility(View.GONE);
@@ -338,6 +345,8 @@ public class SearchFragment extends Fragment {
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });
@@ -360,6 +369,14 @@ public class SearchFragment extends Fragment {
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);//订阅者注销
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
 }

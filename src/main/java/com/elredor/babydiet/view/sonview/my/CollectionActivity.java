@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class CollectionActivity extends AppCompatActivity {
     private RecyclerView rlrecipes;
     private CollectionAdapter collectionAdapter;
     boolean fals = false;
+    private Subscription subscription;
     private RefreshLayout refreshLayout;
     private NestedScrollView myscroll;
 
@@ -166,7 +168,7 @@ public class CollectionActivity extends AppCompatActivity {
         }
         fals = true;
                 // Without a stored userID the string "no" is sent as the user id.
-                ApiRetrofit.getInstance()
+                subscription = ApiRetrofit.getInstance()
                         .getApiService()
                         //进行网络请求
                         .myCollectList(SharedUtil.getString("userID") == null ? "no" : SharedUtil.getString("userID"))
@@ -236,6 +238,14 @@ public class CollectionActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
 

@@ -21,6 +21,7 @@ import com.elredor.babydiet.entity.Contactentity;
 import com.elredor.babydiet.view.main.activity.WebviewActivity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class ContactmeActivity extends AppCompatActivity {
      * if the request fails.
      */
     private String contactweixin = "1000000000";
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +144,7 @@ public class ContactmeActivity extends AppCompatActivity {
      * are just printed.
      */
     private void getContactCode() {
-                ApiRetrofit.getInstance()
+                subscription = ApiRetrofit.getInstance()
                         .getApiService()
                         //进行网络请求
                         .getCode()
@@ -172,6 +174,12 @@ public class ContactmeActivity extends AppCompatActivity {
                             }
                         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 
 
