@@ -272,13 +272,13 @@ public class SearchActivity extends AppCompatActivity {
  * True from the start of a request until onCompleted or onError. A call made in between
  * unsubscribes the pending request, so only the latest keyword's reply is shown.
  */
-boolean   fals= false;
+boolean   loading= false;
     private Subscription subscription;
     public void searchRecipe(String keyword) {
-        if (fals){
+        if (loading){
             subscription.unsubscribe();
         }
-        fals=true;
+        loading=true;
         // page is sent as a string with a fixed page size of "10".
         subscription = ApiRetrofit.getInstance().getApiService().searchRecipe(SharedUtil.getString("userID"),page+"","10", keyword)
                 .subscribeOn(Schedulers.io())
@@ -288,7 +288,7 @@ boolean   fals= false;
                     public void onCompleted() {
                         // The page advances after every completed request, including one that
                         // returned no items.
-                        fals = false;
+                        loading = false;
                             page++;
                         refreshLayout.finishRefresh();
                         bufferid.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ boolean   fals= false;
                     @Override
                     public void onError(Throwable e) {
                         System.out.println(e);
-                        fals = false;
+                        loading = false;
                         // The page is not advanced here, so the next load-more asks for the same
                         // page again.
                         refreshLayout.finishRefresh(false);

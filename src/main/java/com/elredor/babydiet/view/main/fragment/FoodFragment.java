@@ -479,14 +479,14 @@ public class FoodFragment extends Fragment {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), jsonStr);
         // While a list request is in flight, a new call unsubscribes it, so only the latest
         // category's reply reaches the list. The flag is cleared in onCompleted or onError.
-        if (fals) subscription.unsubscribe();
-        fals = true;
+        if (loading) subscription.unsubscribe();
+        loading = true;
         // The request runs on the io scheduler and the callbacks run on the main thread, because
         // they touch views.
         subscription = ApiRetrofit.getInstance().getApiService().getfoodlist(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Foodentity>() {
             @Override
             public void onCompleted() {
-                fals = false;
+                loading = false;
                 // page counts finished requests since the last category tap. After the first one
                 // it is 2, so a later empty result no longer shows the empty state.
                 page++;
@@ -496,7 +496,7 @@ public class FoodFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 System.out.println(e);
-                fals = false;
+                loading = false;
                 icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
                 icon_novisitor.setVisibility(View.VISIBLE);
                 tv_no_date.setText("网络故障，请检查网络");
@@ -572,7 +572,7 @@ public class FoodFragment extends Fragment {
      * Guard for getfoodlist. It is true from the moment a request is subscribed until that request
      * completes or fails.
      */
-    boolean fals = false;
+    boolean loading = false;
     private Subscription subscription;
 
     @Override

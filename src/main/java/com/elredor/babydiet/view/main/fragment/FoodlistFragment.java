@@ -46,7 +46,7 @@ public class FoodlistFragment extends Fragment {
     private FoodlistAdapter foodAdapter;
     private RefreshLayout refreshLayout;
     private int page = 1;
-    boolean fals = false;
+    boolean loading = false;
     private Subscription subscription;
     private ProgressBar bufferid;
     private TextView tv_no_date;
@@ -171,15 +171,15 @@ public class FoodlistFragment extends Fragment {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), paramsMap1);
         // Only one list request runs at a time. A call made while one is pending is dropped after
         // its body is built. The flag is cleared in both onCompleted and onError.
-        if (fals) return;
-        fals = true;
+        if (loading) return;
+        loading = true;
         subscription = ApiRetrofit.getInstance().getApiService().getfoodlist(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Foodentity>() {
                     @Override
                     public void onCompleted() {
-                        fals =false;
+                        loading =false;
                         // Advances only on success, so a failed page is asked for again on the
                         // next load.
                         page++;
@@ -189,7 +189,7 @@ public class FoodlistFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println(e);
-                        fals =false;
+                        loading =false;
                         // Both refresh and load-more are finished as failed, so whichever
                         // indicator is showing stops.
                         refreshLayout.finishRefresh(false);

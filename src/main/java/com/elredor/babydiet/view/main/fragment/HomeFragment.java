@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment {
     private FoodlistAdapter foodAdapter;
     private RefreshLayout refreshLayout;
     private int page = 1;
-    boolean fals = false;
+    boolean loading = false;
     private Subscription subscription;
     private ProgressBar bufferid;
     private TextView tv_no_date;
@@ -163,15 +163,15 @@ public class HomeFragment extends Fragment {
 
     public void getknowledgelist() {
         // At most one request is in flight; the flag is cleared in both onCompleted and onError.
-        if (fals) return;
-        fals = true;
+        if (loading) return;
+        loading = true;
         subscription = ApiRetrofit.getInstance().getApiService().getArticleList("1", "100")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Foodentity>() {
                     @Override
                     public void onCompleted() {
-                        fals =false;
+                        loading =false;
                         page++;
                         refreshLayout.finishRefresh();
                         bufferid.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println(e);
-                        fals =false;
+                        loading =false;
                         // Both finish calls report failure, so the spinner stops however the pull
                         // was made. The list and the end-of-list label are hidden behind the
                         // failure notice.

@@ -63,7 +63,7 @@ public class SearchFragment extends Fragment {
     private ProgressBar bufferid;
     private List<String> list = new ArrayList<>();
     private LinearLayout historyly;
-    boolean fals = false;
+    boolean loading = false;
     private Subscription subscription;
     private FrameLayout relist;
 
@@ -278,10 +278,10 @@ public class SearchFragment extends Fragment {
         // Only one request runs at a time: a call made while one is pending unsubscribes it, so
         // only the latest term's reply reaches the list. The flag is cleared in both onCompleted
         // and onError.
-        if (fals == true) {
+        if (loading) {
             subscription.unsubscribe();
         }
-        fals = true;
+        loading = true;
         // Page number and page size go to the service as strings, ten items per page. For example,
         // the third load-more after a new search sends page "3" or later, depending on prior
         // successes.
@@ -291,7 +291,7 @@ public class SearchFragment extends Fragment {
                 .subscribe(new Subscriber<Foodentity>() {
                     @Override
                     public void onCompleted() {
-                        fals = false;
+                        loading = false;
                         // The page number advances only after a request completes successfully, so
                         // the next load-more asks for the following page. A failed request leaves
                         // it unchanged and retries the same page.
@@ -305,7 +305,7 @@ public class SearchFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println(e);
-                        fals = false;
+                        loading = false;
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                         // Only a failed first page replaces the results with the notice; a failed

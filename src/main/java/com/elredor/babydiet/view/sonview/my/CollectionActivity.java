@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows the user's collected recipes with pull-to-refresh, and lets a recipe be un-collected or
- * collected again from the list. The field fals blocks overlapping list requests.
+ * collected again from the list. The field loading blocks overlapping list requests.
  */
 public class CollectionActivity extends AppCompatActivity {
 
@@ -46,7 +46,7 @@ public class CollectionActivity extends AppCompatActivity {
     private ProgressBar bufferid;
     private RecyclerView rlrecipes;
     private CollectionAdapter collectionAdapter;
-    boolean fals = false;
+    boolean loading = false;
     private Subscription subscription;
     private RefreshLayout refreshLayout;
     private NestedScrollView myscroll;
@@ -81,29 +81,30 @@ public class CollectionActivity extends AppCompatActivity {
         collectionAdapter.setOnItemClickListener(new CollectionAdapter.OnItemClickListener() {
             //收藏状态
             @Override
-            public void onClickCheckBox(int position, final String nameid, boolean fals, final ImageView imageView) {
+            public void onClickCheckBox(int position, final String nameid, boolean isCollection, final ImageView imageView) {
                 // Without a stored userID the login dialog is shown and the collected state is
                 // left unchanged.
-                Log.d("print", getClass().getSimpleName() + ">>>>------------->" + nameid + fals);
+                Log.d("print", getClass().getSimpleName() + ">>>>------------->" + nameid + isCollection);
                 if (SharedUtil.getString("userID") == null) {
                     new Showdiogfree().showdialoglogin(CollectionActivity.this);
                     return;
                 }
-                // When fals is false the recipe is being removed, so a confirmation dialog comes
-                // first and doCollect runs only on confirm. When it is true the recipe is
-                // collected at once. In both cases the icon's selected state is then set to fals.
-                if(!fals){
+                // When isCollection is false the recipe is being removed, so a confirmation dialog
+                // comes first and doCollect runs only on confirm. When it is true the recipe is
+                // collected at once. In both cases the icon's selected state is then set to
+                // isCollection.
+                if(!isCollection){
                     //弹框取消收藏
                     new Showdiogfree().showdialogcancelcollection(CollectionActivity.this, new Showdiogfree.Isfreelistener() {
                         @Override
                         public void onCancelfree() {
                             HomeFragment.doCollect(CollectionActivity.this, nameid);
-                            imageView.setSelected(fals);
+                            imageView.setSelected(isCollection);
                         }
                     });
                 }else {
                     HomeFragment.doCollect(CollectionActivity.this,nameid);
-                    imageView.setSelected(fals);
+                    imageView.setSelected(isCollection);
                 }
             }
 
@@ -161,12 +162,12 @@ public class CollectionActivity extends AppCompatActivity {
         bufferid.setVisibility(View.VISIBLE);
         rlrecipes.setVisibility(View.GONE);
 
-        // fals stays true until onCompleted or onError. Both reset it, because RxJava 1 calls only
+        // loading stays true until onCompleted or onError. Both reset it, because RxJava 1 calls only
         // one of them for a stream.
-        if (fals) {
+        if (loading) {
             return;
         }
-        fals = true;
+        loading = true;
                 // Without a stored userID the string "no" is sent as the user id.
                 subscription = ApiRetrofit.getInstance()
                         .getApiService()
@@ -182,7 +183,7 @@ public class CollectionActivity extends AppCompatActivity {
                             public void onCompleted() {
                                 // Ending the refresh here rather than in onNext makes it run for
                                 // every response code.
-                                fals = false;
+                                loading = false;
                                 refreshLayout.finishRefresh();
                                 bufferid.setVisibility(View.GONE);
                             }
@@ -190,7 +191,7 @@ public class CollectionActivity extends AppCompatActivity {
                             @Override
                             public void onError(Throwable e) {
                                 System.out.println(e);
-                                fals = false;
+                                loading = false;
                                 Log.d("print", getClass().getSimpleName() + ">>>>----1--------->" + e);
                                 refreshLayout.finishRefresh(false);//传入false表示刷新失败
                                 icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
