@@ -27,7 +27,7 @@ public class HomeFragmentHelpersTest extends AppTest {
     @Test
     public void uniqueIdIsTheStoredIdAndThirteenDigits() {
         SharedUtil.putString("android_id", "abc");
-        String id = HomeFragment.getPesudoUniqueID();
+        String id = HomeFragment.getPseudoUniqueID();
         assertTrue(id, id.matches("abc\\d{13}"));
         assertEquals(Build.BOARD.length() % 10, id.charAt(3) - '0');
         assertEquals(Build.USER.length() % 10, id.charAt(15) - '0');

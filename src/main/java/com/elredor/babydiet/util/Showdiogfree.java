@@ -71,7 +71,7 @@ public class Showdiogfree {
 
                             @Override
                             public void onNext(Codeentity codeentity) {
-                                ToastUtil.showTextToas(context, codeentity.getMsg());
+                                ToastUtil.showTextToast(context, codeentity.getMsg());
                             }
                         });
             }
@@ -80,7 +80,7 @@ public class Showdiogfree {
             @Override
             public void onClick(View v) {
                 ApiRetrofit.getInstance().getApiService().login(phone.getText().toString(), code.getText().toString(), "",
-                        HomeFragment.getPesudoUniqueID(), "", context.getPackageName(), "", Build.BRAND, Build.MODEL, "", "")
+                        HomeFragment.getPseudoUniqueID(), "", context.getPackageName(), "", Build.BRAND, Build.MODEL, "", "")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Loginentity>() {
@@ -99,7 +99,7 @@ public class Showdiogfree {
                                     SharedUtil.putString("userID", loginentity.getInfo().getUserToken());
                                     dialog.dismiss();
                                 } else {
-                                    ToastUtil.showTextToas(context, loginentity.getMsg());
+                                    ToastUtil.showTextToast(context, loginentity.getMsg());
                                 }
                             }
                         });

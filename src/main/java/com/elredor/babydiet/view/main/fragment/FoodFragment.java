@@ -414,7 +414,7 @@ public class FoodFragment extends Fragment {
             }
 
             @Override
-            public void onLongClick(View view, int postion) {
+            public void onLongClick(View view, int position) {
 
 
             }
@@ -563,7 +563,7 @@ public class FoodFragment extends Fragment {
             @Override
             public void onNext(Codeentity collectentity) {
                 System.out.println(collectentity.toString());
-                ToastUtil.showTextToas(context, collectentity.getMsg());
+                ToastUtil.showTextToast(context, collectentity.getMsg());
             }
         });
     }

@@ -85,7 +85,7 @@ public class FoodlistFragment extends Fragment {
             }
 
             @Override
-            public void onClickCheckBox(int ID, String id,boolean isCheck) {
+            public void onClickCheckBox(int position, String id,boolean isCheck) {
                 Log.d("print",getClass().getSimpleName()+">>>>------------->"+id+isCheck);
                 // Collect requests go out only while a userID is stored; without one, the login
                 // dialog is shown instead.
@@ -265,7 +265,7 @@ public class FoodlistFragment extends Fragment {
                     @Override
                     public void onNext(Codeentity codeentity) {
                         System.out.println(codeentity.toString());
-                        ToastUtil.showTextToas(context,codeentity.getMsg());
+                        ToastUtil.showTextToast(context,codeentity.getMsg());
                     }
                 });
     }

@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onClickCheckBox(int ID, String id, boolean isCheck) {
+            public void onClickCheckBox(int position, String id, boolean isCheck) {
                 Log.d("print",getClass().getSimpleName()+">>>>------------->"+id+isCheck);
                 // Collect requests go out only while a userID is stored; without one, the login
                 // dialog is shown instead.
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onNext(Codeentity codeentity) {
                         System.out.println(codeentity.toString());
-                        ToastUtil.showTextToas(context,codeentity.getMsg());
+                        ToastUtil.showTextToast(context,codeentity.getMsg());
                     }
                 });
     }
@@ -290,7 +290,7 @@ public class HomeFragment extends Fragment {
     }
 
     //唯一标识
-    public static String getPesudoUniqueID() {
+    public static String getPseudoUniqueID() {
         // The result is the stored id followed by 13 digits, each the length of one Build field
         // modulo 10. For example, a BRAND of 6 characters adds "6", and one of 12 adds "2". If
         // getString returns null, string concatenation makes the result start with the text

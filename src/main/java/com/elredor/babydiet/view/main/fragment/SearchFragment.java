@@ -90,7 +90,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void onClickCheckBox(int rbCollect, String rbId, boolean isChecked) {
+            public void onClickCheckBox(int position, String rbId, boolean isChecked) {
                 Log.d("print", getClass().getSimpleName() + ">>>>------------->" + rbId + isChecked);
                 // Collecting requires a stored userID; without one, a login dialog is shown and
                 // nothing is collected.
