@@ -67,7 +67,7 @@ public class FooddetailsActivity extends AppCompatActivity {
                 FooddetailsActivity.this.finish();
             }
         });
-        collection = (TextView) findViewById(R.id.collection);
+        collection = findViewById(R.id.collection);
         collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,24 +102,24 @@ public class FooddetailsActivity extends AppCompatActivity {
                 }
             }
         });
-        headimage=(ImageView)findViewById(R.id.headimage);
-        tielt = (TextView) findViewById(R.id.tielt);
-        agetext = (TextView) findViewById(R.id.agetext);
-        typetext1 = (TextView) findViewById(R.id.typetext1);
-        typetext2 = (TextView) findViewById(R.id.typetext2);
-        typetext3 = (TextView) findViewById(R.id.typetext3);
-        typetext4 = (TextView) findViewById(R.id.typetext4);
-        contenttext = (TextView) findViewById(R.id.contenttext);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.detailedlist);
+        headimage=findViewById(R.id.headimage);
+        tielt = findViewById(R.id.tielt);
+        agetext = findViewById(R.id.agetext);
+        typetext1 = findViewById(R.id.typetext1);
+        typetext2 = findViewById(R.id.typetext2);
+        typetext3 = findViewById(R.id.typetext3);
+        typetext4 = findViewById(R.id.typetext4);
+        contenttext = findViewById(R.id.contenttext);
+        RecyclerView recyclerView = findViewById(R.id.detailedlist);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         detailedlistAdapter = new DetailedlistAdapter(this);
         recyclerView.setAdapter(detailedlistAdapter);
-        RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.stepry);
+        RecyclerView recyclerView1 = findViewById(R.id.stepry);
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
         stepAdapter = new StepAdapter(this);
         recyclerView1.setAdapter(stepAdapter);
-        banner = (ImageView) findViewById(R.id.banner);
-        qriamge = (ImageView) findViewById(R.id.qriamge);
+        banner = findViewById(R.id.banner);
+        qriamge = findViewById(R.id.qriamge);
         // Saves the QR image and sends it with ACTION_SEND to the package com.tencent.mm. This
         // only happens when that package has a launch intent, meaning it is installed; otherwise a
         // toast is shown. Returning false leaves the long click unconsumed in every path.

@@ -81,11 +81,11 @@ public class SearchActivity extends AppCompatActivity {
                 SearchActivity.this.finish();
             }
         });
-        relist = (FrameLayout) findViewById(R.id.relist);
-        tv_no_date = (TextView) findViewById(R.id.tv_no_date);
-        icon_novisitor = (ImageView) findViewById(R.id.image_no_visitor);
-        bufferid = (ProgressBar) findViewById(R.id.bufferid);
-        recyclerView = (RecyclerView) findViewById(R.id.rl);
+        relist = findViewById(R.id.relist);
+        tv_no_date = findViewById(R.id.tv_no_date);
+        icon_novisitor = findViewById(R.id.image_no_visitor);
+        bufferid = findViewById(R.id.bufferid);
+        recyclerView = findViewById(R.id.rl);
         //竖向布局
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         foodlistAdapter = new FoodlistAdapter(this);
@@ -113,7 +113,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
         });
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setHeaderMaxDragRate(1.5f);
         refreshLayout.setFooterMaxDragRate(1.5f);
         // Pull-to-refresh is off. Only load-more fetches, asking for the current page with the
@@ -125,7 +125,7 @@ public class SearchActivity extends AppCompatActivity {
                 searchRecipe(searchname);
             }
         });
-        ImageView closestr = (ImageView) findViewById(R.id.closestr);
+        ImageView closestr = findViewById(R.id.closestr);
         closestr.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // Re-focusing after clearing brings back the history panel through the focus
@@ -135,7 +135,7 @@ public class SearchActivity extends AppCompatActivity {
                 searchedittext.requestFocus();
             }
         });
-        searchedittext = (EditText) findViewById(R.id.searchedittext);
+        searchedittext = findViewById(R.id.searchedittext);
         searchedittext.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,7 +155,7 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        searchtext = (TextView) findViewById(R.id.searchtext);
+        searchtext = findViewById(R.id.searchtext);
         searchtext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,8 +173,8 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        historyly = (LinearLayout) findViewById(R.id.historyly);
-        RecyclerView rllist = (RecyclerView) findViewById(R.id.rllist);
+        historyly = findViewById(R.id.historyly);
+        RecyclerView rllist = findViewById(R.id.rllist);
         // History chips are laid out three per row.
         rllist.setLayoutManager(new GridLayoutManager(this, 3));
         historyAdapter = new HistoryAdapter(this);

@@ -68,9 +68,9 @@ public class FoodlistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_foodlist, null);
-        tv_no_date = (TextView) view.findViewById(R.id.tv_no_date);
-        icon_novisitor = (ImageView) view.findViewById(R.id.image_no_visitor);
-        bufferid = (ProgressBar) view.findViewById(R.id.bufferid);
+        tv_no_date = view.findViewById(R.id.tv_no_date);
+        icon_novisitor = view.findViewById(R.id.image_no_visitor);
+        bufferid = view.findViewById(R.id.bufferid);
         rlrecipes = view.findViewById(R.id.rlrecipes);
         rlrecipes.setLayoutManager(new LinearLayoutManager(getContext()));
         foodAdapter = new FoodlistAdapter(getContext());
@@ -100,7 +100,7 @@ public class FoodlistFragment extends Fragment {
                 }
             }
         });
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setHeaderMaxDragRate(1.5f);
         refreshLayout.setFooterMaxDragRate(1.5f);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -68,11 +68,11 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        tv_no_date = (TextView) view.findViewById(R.id.tv_no_date);
-        icon_novisitor = (ImageView) view.findViewById(R.id.image_no_visitor);
-        bufferid = (ProgressBar) view.findViewById(R.id.bufferid);
-        nomoredate= (TextView) view.findViewById(R.id.nomoredate);
-        myscroll= (NestedScrollView) view.findViewById(R.id.myscroll);
+        tv_no_date = view.findViewById(R.id.tv_no_date);
+        icon_novisitor = view.findViewById(R.id.image_no_visitor);
+        bufferid = view.findViewById(R.id.bufferid);
+        nomoredate= view.findViewById(R.id.nomoredate);
+        myscroll= view.findViewById(R.id.myscroll);
         rlknowledge = view.findViewById(R.id.rlknowledge);
         rlknowledge.setLayoutManager(new LinearLayoutManager(getContext()));
         foodAdapter = new FoodlistAdapter(getContext());
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
         });
         // init needs the inflated view, because it finds the four category entries there.
         init(view);
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setHeaderMaxDragRate(1.5f);
         // Pulling down reloads the whole list. setDatas in onNext replaces the items, so a refresh
         // does not duplicate them.

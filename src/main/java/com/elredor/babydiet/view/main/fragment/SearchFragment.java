@@ -72,11 +72,11 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
-        relist = (FrameLayout) view.findViewById(R.id.relist);
-        tv_no_date = (TextView) view.findViewById(R.id.tv_no_date);
-        icon_novisitor = (ImageView) view.findViewById(R.id.image_no_visitor);
-        bufferid = (ProgressBar) view.findViewById(R.id.bufferid);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rl);
+        relist = view.findViewById(R.id.relist);
+        tv_no_date = view.findViewById(R.id.tv_no_date);
+        icon_novisitor = view.findViewById(R.id.image_no_visitor);
+        bufferid = view.findViewById(R.id.bufferid);
+        recyclerView = view.findViewById(R.id.rl);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         foodAdapter = new FoodlistAdapter(getActivity());
         recyclerView.setAdapter(foodAdapter);
@@ -105,7 +105,7 @@ public class SearchFragment extends Fragment {
                 }
             }
         });
-        iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
+        iv_delete = view.findViewById(R.id.iv_delete);
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setHeaderMaxDragRate(1.5f);
         refreshLayout.setFooterMaxDragRate(1.5f);
         // Pull-down refresh is disabled, so new pages arrive only through the load-more footer.
@@ -128,7 +128,7 @@ public class SearchFragment extends Fragment {
 
 
         //文本框
-        ImageView closestr = (ImageView) view.findViewById(R.id.closestr);
+        ImageView closestr = view.findViewById(R.id.closestr);
         closestr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class SearchFragment extends Fragment {
                 searchedittext.requestFocus();
             }
         });
-        searchedittext = (EditText) view.findViewById(R.id.searchedittext);
+        searchedittext = view.findViewById(R.id.searchedittext);
         searchedittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,8 +160,8 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        TextView SearchText = (TextView) view.findViewById(R.id.searchtext);
-        SearchText.setOnClickListener(new View.OnClickListener() {
+        TextView searchText = view.findViewById(R.id.searchtext);
+        searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing focus below triggers the search in the focus listener; this handler
@@ -175,8 +175,8 @@ public class SearchFragment extends Fragment {
                 }
             }
         });
-        historyly = (LinearLayout) view.findViewById(R.id.historyly);
-        RecyclerView historyRecyclerView = (RecyclerView) view.findViewById(R.id.rllist);
+        historyly = view.findViewById(R.id.historyly);
+        RecyclerView historyRecyclerView = view.findViewById(R.id.rllist);
         // History terms are laid out four per row.
         historyRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         historyAdapter = new HistoryAdapter(getActivity());
