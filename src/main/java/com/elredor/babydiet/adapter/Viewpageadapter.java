@@ -24,8 +24,7 @@ public class Viewpageadapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Appending "" turns a null entry into the text "null" rather than passing null.
-        Fragment fragment = FoodlistFragment.getInstance(datas[position] + "",type);
-        return fragment;
+        return FoodlistFragment.getInstance(datas[position] + "",type);
     }
 
     @Override

@@ -74,16 +74,14 @@ public class FooddetailsActivity extends AppCompatActivity {
                 // A null "userID" means no one is logged in, so a login dialog is shown instead of
                 // changing the collected state.
                 if (SharedUtil.getString("userID") == null) {
-                    Showdiogfree showdiogfree = new Showdiogfree();
-                    showdiogfree.showdialoglogin(FooddetailsActivity.this);
+                    new Showdiogfree().showdialoglogin(FooddetailsActivity.this);
                 } else {
                     // The selected state of the view stands for "collected". Removing asks for
                     // confirmation first, while adding happens at once. Both directions make the
                     // same doCollect call, so only the view state and the flag below tell them
                     // apart.
                     if (collection.isSelected()) {
-                        Showdiogfree showdiogfree = new Showdiogfree();
-                        showdiogfree.showdialogcancelcollection(FooddetailsActivity.this, new Showdiogfree.Isfreelistener() {
+                        new Showdiogfree().showdialogcancelcollection(FooddetailsActivity.this, new Showdiogfree.Isfreelistener() {
                             @Override
                             public void onCancelfree() {
                                 collection.setSelected(false);
@@ -209,7 +207,7 @@ public class FooddetailsActivity extends AppCompatActivity {
                         Log.d("print", getClass().getSimpleName() + ">>>>------------->" + detailsentity.toString());
                         // Only iscollect == 1 marks the recipe as collected. Any other value
                         // leaves the view unselected.
-                        collection.setSelected(detailsentity.getInfo().getIscollect()==1?true:false);
+                        collection.setSelected(detailsentity.getInfo().getIscollect()==1);
                         if (detailsentity.getInfo().getMonth_age()!=null){
                             agetext.setVisibility(View.VISIBLE);
                             agetext.setText(detailsentity.getInfo().getMonth_age());
@@ -245,12 +243,11 @@ public class FooddetailsActivity extends AppCompatActivity {
                         }
                         // The header image is center-cropped with rounded corners by this
                         // transform.
-                        CenterCropRoundCornerTransform centerCropRoundCornerTransform=new CenterCropRoundCornerTransform(20);
-                        RequestOptions apply = RequestOptions.bitmapTransform(centerCropRoundCornerTransform);
+                        RequestOptions options = RequestOptions.bitmapTransform(new CenterCropRoundCornerTransform(20));
                         Glide
                                 .with(FooddetailsActivity.this)
                                 .load(detailsentity.getInfo().getMaster_img())
-                                .apply(apply)
+                                .apply(options)
                                 .into(headimage);
                         tielt.setText(detailsentity.getInfo().getTitle());
                         contenttext.setText(detailsentity.getInfo().getIntroduction());

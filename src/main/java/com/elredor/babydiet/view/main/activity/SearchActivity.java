@@ -102,8 +102,7 @@ public class SearchActivity extends AppCompatActivity {
             public void onClickCheckBox(int position, String item, boolean isselected) {
                 Log.d("print", getClass().getSimpleName() + ">>>>------------->" + item + isselected);
                 if (SharedUtil.getString("userID") == null) {
-                    Showdiogfree showdiogfree = new Showdiogfree();
-                    showdiogfree.showdialoglogin(SearchActivity.this);
+                    new Showdiogfree().showdialoglogin(SearchActivity.this);
                 } else {
                     if (!isselected) {
                         FoodFragment.doCollect(SearchActivity.this, item);

@@ -475,8 +475,7 @@ public class FoodFragment extends Fragment {
                 break;
         }
 
-        String jsonStr = SignForInster.maptobody(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), SignForInster.maptobody(map));
         // While a list request is in flight, a new call unsubscribes it, so only the latest
         // category's reply reaches the list. The flag is cleared in onCompleted or onError.
         if (loading) subscription.unsubscribe();

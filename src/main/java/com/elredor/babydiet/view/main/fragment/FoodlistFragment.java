@@ -167,8 +167,7 @@ public class FoodlistFragment extends Fragment {
                 paramsMap.put("food_collocation",str);
                 break;
         }
-        String paramsMap1 = SignForInster.maptobody(paramsMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), paramsMap1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), SignForInster.maptobody(paramsMap));
         // Only one list request runs at a time. A call made while one is pending is dropped after
         // its body is built. The flag is cleared in both onCompleted and onError.
         if (loading) return;

@@ -58,7 +58,7 @@ public class CollectionActivity extends AppCompatActivity {
         /**
          * 用于沉侵式状态栏
          * */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏黑色字体
         }
         // Closing starts a refresh before the activity finishes.
